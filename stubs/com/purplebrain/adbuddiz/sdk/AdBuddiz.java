@@ -1,0 +1,22 @@
+// Stand-in for the AdBuddiz SDK, which can't be had here: no ad exists, so nothing is cached and
+// nothing shows.
+package com.purplebrain.adbuddiz.sdk;
+
+import android.app.Activity;
+
+public class AdBuddiz {
+	private static final AdBuddiz INSTANCE = new AdBuddiz();
+
+	public static AdBuddiz getInstance() {
+		return INSTANCE;
+	}
+
+	public void cacheAds(Activity activity) {
+	}
+
+	public void onStart(Activity activity) {
+	}
+
+	public void showAd() {
+	}
+}
