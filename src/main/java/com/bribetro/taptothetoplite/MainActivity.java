@@ -418,7 +418,7 @@ public class MainActivity extends Activity
 		String level4Status = "false";
 		String level5 = "5:";
 		String level5Status = "false";
-		String level6 = "4:";
+		String level6 = "6:";
 		String level6Status = "false";
 		
 		try 
@@ -433,10 +433,10 @@ public class MainActivity extends Activity
 		{
 			if(writer != null)
 			{
-				//Schreibprozess abgeschlossen
+				// Flushed, not closed: the next entry still writes through this writer
 				try 
 				{
-					writer.close();
+					writer.flush();
 				} 
 				catch (IOException e) 
 				{
@@ -457,10 +457,10 @@ public class MainActivity extends Activity
 		{
 			if(writer != null)
 			{
-				//Schreibprozess abgeschlossen
+				// Flushed, not closed: the next entry still writes through this writer
 				try 
 				{
-					writer.close();
+					writer.flush();
 				} 
 				catch (IOException e) 
 				{
@@ -481,10 +481,10 @@ public class MainActivity extends Activity
 		{
 			if(writer != null)
 			{
-				//Schreibprozess abgeschlossen
+				// Flushed, not closed: the next entry still writes through this writer
 				try 
 				{
-					writer.close();
+					writer.flush();
 				} 
 				catch (IOException e) 
 				{
@@ -505,10 +505,10 @@ public class MainActivity extends Activity
 		{
 			if(writer != null)
 			{
-				//Schreibprozess abgeschlossen
+				// Flushed, not closed: the next entry still writes through this writer
 				try 
 				{
-					writer.close();
+					writer.flush();
 				} 
 				catch (IOException e) 
 				{
@@ -529,10 +529,10 @@ public class MainActivity extends Activity
 		{
 			if(writer != null)
 			{
-				//Schreibprozess abgeschlossen
+				// Flushed, not closed: the next entry still writes through this writer
 				try 
 				{
-					writer.close();
+					writer.flush();
 				} 
 				catch (IOException e) 
 				{
