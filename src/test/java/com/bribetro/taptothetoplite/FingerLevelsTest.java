@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Levels 1 to 10: each picture asks for as many fingers as it shows. */
+/** Levels 1 to 10 and 15: each picture asks for as many fingers as it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerLevelsTest {
 
@@ -71,5 +71,10 @@ public class FingerLevelsTest {
 	@Test
 	public void levelTen() {
 		play(LevelTen.class, 10, "Get at least 30 Points", 36000);
+	}
+
+	@Test
+	public void levelFifteen() {
+		play(LevelFifteen.class, 15, "Get at least 25 Points", 31000);
 	}
 }

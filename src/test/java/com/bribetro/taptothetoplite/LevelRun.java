@@ -103,6 +103,11 @@ final class LevelRun {
 		assertNull(Play.opened(level));
 		int score = score(level);
 		Play.idle(1000);
+		handsOver(level, score, scoreScreen, name);
+	}
+
+	/** The level's time is up: the score screen has opened with the score and the level's name. */
+	static void handsOver(Activity level, int score, Class<?> scoreScreen, String name) {
 		Intent shown = shadowOf(level).getNextStartedActivity();
 		assertEquals(scoreScreen.getName(), shown.getComponent().getClassName());
 		assertEquals(name, shown.getStringExtra("activity"));
