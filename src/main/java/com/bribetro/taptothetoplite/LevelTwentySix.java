@@ -267,7 +267,7 @@ public class LevelTwentySix extends Activity implements OnTouchListener{
 					counter2.setText(String.valueOf(counter));
 
 					// Every release of box 5 resets the chain: box 1 is moved and shown, and boxes
-					// 2 to 4 are moved and hidden.
+					// 2 to 5 are moved and hidden.
 					mischen();
 				}
 				return true;
@@ -282,6 +282,7 @@ public class LevelTwentySix extends Activity implements OnTouchListener{
 			ImageButton circle2 = (ImageButton) findViewById(R.id.circle2);
 			ImageButton circle3 = (ImageButton) findViewById(R.id.circle3);
 			ImageButton circle4 = (ImageButton) findViewById(R.id.circle4);
+			ImageButton circle5 = (ImageButton) findViewById(R.id.circle5);
 
 			// Bisschen Höhe und Breite abziehen
 			int x = ((int)getWindowManager().getDefaultDisplay().getWidth() - 75);
@@ -311,13 +312,18 @@ public class LevelTwentySix extends Activity implements OnTouchListener{
 			circle4.setX(mischrandom.nextInt(x));
 			circle4.setY(mischrandom.nextInt(y));
 			
+			// Random Points für Box 5
+			circle5.setX(mischrandom.nextInt(x));
+			circle5.setY(mischrandom.nextInt(y));
+			
 			// Box 1 sichtbar machen
 			circle1.setVisibility(View.VISIBLE);
 			
-			// Buttons 2-4 nicht sichtbar
+			// Buttons 2-5 nicht sichtbar
 			circle2.setVisibility(View.INVISIBLE);
 			circle3.setVisibility(View.INVISIBLE);
-			circle4.setVisibility(View.INVISIBLE);			
+			circle4.setVisibility(View.INVISIBLE);
+			circle5.setVisibility(View.INVISIBLE);			
 	  }
 	  public void pauseButtonClick(View v){
 			// CountDownTimer cannot pause, so it is cancelled here and a new one is built on
