@@ -81,10 +81,10 @@ public class EasyGame extends Activity implements View.OnTouchListener {
     
 	 Random rand = new Random(); 
 	 /**
-	  * Index into the picture array. nextInt(3) yields 0 to 2, so only the first three pictures
-	  * ever appear.
+	  * Index into the picture array. It starts at 0, the index of picture_one that onCreate shows;
+	  * later nextInt(3) yields 0 to 2, so only the first three pictures ever appear.
 	  */
-	 int zahl = rand.nextInt(3); 
+	 int zahl = 0; 
  
 	
 	private CountDownTimer acount;
@@ -434,7 +434,7 @@ public class EasyGame extends Activity implements View.OnTouchListener {
 				// the score screen.
 				dialogbox.dismiss();
 				acount.cancel();
-					Intent levelauswahl = new Intent(getApplicationContext(), LevelAuswahl.class);
+					Intent levelauswahl = new Intent(getApplicationContext(), QuickGame.class);
 					startActivity(levelauswahl);
 					finish();
 			}

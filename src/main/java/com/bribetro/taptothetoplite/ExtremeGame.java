@@ -86,7 +86,7 @@ public class ExtremeGame extends Activity implements OnTouchListener{
             public void onFinish() {
                 Intent scores = new Intent(getApplicationContext (),Scores.class);
                 scores.putExtra("score", String.valueOf(counter));
-                scores.putExtra("activity","ExtremeyGame");
+                scores.putExtra("activity","ExtremeGame");
                 startActivityForResult(scores,EXTREME_GAME_ID);
                 // Finishing right after opening Scores keeps back from returning to the ended
                 // round.
@@ -147,10 +147,9 @@ public class ExtremeGame extends Activity implements OnTouchListener{
     
     Random rand = new Random();
 	/**
-	 * Field initializers run before onCreate, so zahl already holds an index from 0 to 6 before
-	 * the first touch.
+	 * Starts at 0, the index of picture_one that onCreate shows; each release then draws 0 to 6.
 	 */
-	int zahl = rand.nextInt(7);
+	int zahl = 0;
 	
 	/**
 	 * Starts the fade-out, swaps the image right away, then starts the fade-in on the same view.
@@ -475,7 +474,7 @@ public class ExtremeGame extends Activity implements OnTouchListener{
 
 					public void onFinish() {
 						Intent scores = new Intent(getApplicationContext (),Scores.class);
-						scores.putExtra("score", counter);
+						scores.putExtra("score", String.valueOf(counter));
 						scores.putExtra("activity", "ExtremeGame");
 						startActivityForResult(scores,EXTREME_GAME_ID);
 						finish();

@@ -75,10 +75,10 @@ public class HardGame extends Activity implements View.OnTouchListener {
 
 	Random rand = new Random();
 	/**
-	 * Index into the picture array, always 0 to 4 from nextInt(5); it selects which picture counts
-	 * as correct.
+	 * Index into the picture array: 0 at the start, the index of picture_one that onCreate shows,
+	 * then 0 to 4 from nextInt(5); it selects which picture counts as correct.
 	 */
-	int zahl = rand.nextInt(5);
+	int zahl = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

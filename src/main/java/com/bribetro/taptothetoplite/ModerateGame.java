@@ -62,9 +62,10 @@ public class ModerateGame extends Activity implements View.OnTouchListener{
 
     Random rand = new Random();
     /**
-     * zahl indexes the five-entry bild arrays, so it has to stay within 0 to 4.
+     * zahl indexes the five-entry bild arrays, so it has to stay within 0 to 4. It starts at 0,
+     * the index of picture_one that onCreate shows.
      */
-    int zahl = rand.nextInt(4);
+    int zahl = 0;
     
     
 	@Override

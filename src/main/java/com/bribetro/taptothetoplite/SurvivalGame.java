@@ -77,10 +77,10 @@ public class SurvivalGame extends Activity implements OnTouchListener {
 
 	Random rand = new Random();
 	/**
-	 * zahl always stays in 0..4 so it can index bild. It is drawn once when the activity is built
-	 * and again after each release.
+	 * zahl always stays in 0..4 so it can index bild. It starts at 0, the index of picture_one that
+	 * onCreate shows, and is drawn again after each release.
 	 */
-	int zahl = rand.nextInt(5);
+	int zahl = 0;
 
 	ImageView image;
 
@@ -665,7 +665,7 @@ public class SurvivalGame extends Activity implements OnTouchListener {
 					public void onFinish() {
 						Intent intent = new Intent(getApplicationContext(),
 								Scores.class);
-						intent.putExtra("score", counter);
+						intent.putExtra("score", String.valueOf(counter));
 						intent.putExtra("activity", "SurvivalGame");
 						startActivityForResult(intent, SURVIVAL_GAME_ID);
 						finish();
