@@ -57,7 +57,7 @@ final class LevelRun {
 	static int points(int n, int k) {
 		int points = 0;
 		for (int j = 1; j <= k; j++) {
-			points += j == n ? j == 1 ? 1 : j : -1;
+			points += j == n ? j : -1;
 		}
 		return points;
 	}
