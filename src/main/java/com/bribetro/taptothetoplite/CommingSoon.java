@@ -9,6 +9,8 @@ import android.view.View;
 
 public class CommingSoon extends Activity {
 	
+	private CountDownTimer timer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -16,7 +18,7 @@ public class CommingSoon extends Activity {
 
 		    // After three seconds the Play Store listing opens; ticks are ignored and only
 		    // onFinish acts.
-		    new CountDownTimer(3000, 1000) {
+		    timer = new CountDownTimer(3000, 1000) {
 
 		         public void onTick(long millisUntilFinished) {
 		        	 
@@ -41,4 +43,10 @@ public class CommingSoon extends Activity {
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A page left with back must not open the store page afterwards.
+		timer.cancel();
+	}
 }

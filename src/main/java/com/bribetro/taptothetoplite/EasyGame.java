@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -413,6 +414,13 @@ public class EasyGame extends Activity implements View.OnTouchListener {
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.pause);
 		dialogbox.setCancelable(true); 
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the pause dialog resumes the game, as its resume button does.
+				((Dialog) dialog).findViewById(R.id.resume).performClick();
+			}
+		});
 	
 		WindowManager.LayoutParams ls = new WindowManager.LayoutParams(); 
 		ls.copyFrom(getWindow().getAttributes());
@@ -507,4 +515,10 @@ public class EasyGame extends Activity implements View.OnTouchListener {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A game left with back must not open the score screen when its time runs out.
+		acount.cancel();
+	}
 }

@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -444,6 +445,13 @@ public class HardGame extends Activity implements View.OnTouchListener {
 		// Back dismisses the dialog without touching the timer, which stays cancelled until resume
 		// is tapped.
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the pause dialog resumes the game, as its resume button does.
+				((Dialog) dialog).findViewById(R.id.resume).performClick();
+			}
+		});
 			
 
 		WindowManager.LayoutParams ls = new WindowManager.LayoutParams();
@@ -509,4 +517,11 @@ public class HardGame extends Activity implements View.OnTouchListener {
 		dialogbox.show();
 	
 	}	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A game left with back must not open the score screen when its time runs out.
+		acount.cancel();
+	}
 }

@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
@@ -112,6 +113,13 @@ public class LevelEleven extends Activity implements OnGesturePerformedListener{
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.exit_dialog_box);
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the mission dialog leaves the level, whose time has not started.
+				finish();
+			}
+		});
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		lp.copyFrom(getWindow().getAttributes());
 		// Width and height are taken over from the activity window and then set to MATCH_PARENT,
@@ -339,6 +347,13 @@ public class LevelEleven extends Activity implements OnGesturePerformedListener{
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.pause);
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the pause dialog resumes the level, as its resume button does.
+				((Dialog) dialog).findViewById(R.id.resume).performClick();
+			}
+		});
 		WindowManager.LayoutParams ls = new WindowManager.LayoutParams();
 		ls.copyFrom(getWindow().getAttributes());
 		ls.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -405,4 +420,12 @@ public class LevelEleven extends Activity implements OnGesturePerformedListener{
 	  
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
+	}
 }

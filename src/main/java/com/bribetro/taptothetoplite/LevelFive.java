@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -104,7 +105,14 @@ public class LevelFive extends Activity implements OnTouchListener {
 		    dialogbox = new Dialog(this);				// Dialogbox wird erzeugt
 		    dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		    dialogbox.setContentView(R.layout.exit_dialog_box);
-		    dialogbox.setCancelable(true);						//Allows back button to dismiss dialog
+		    dialogbox.setCancelable(true);						//Allows back button to dismiss dialog and leave the level
+		    dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		    	@Override
+		    	public void onCancel(DialogInterface dialog) {
+		    		// Back on the mission dialog leaves the level, whose time has not started.
+		    		finish();
+		    	}
+		    });
 		    WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		    // This starts from the activity window's attributes, then stretches the dialog to full
 		    // screen. The attributes take effect at setAttributes before show.
@@ -424,6 +432,13 @@ public class LevelFive extends Activity implements OnTouchListener {
 			dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		    dialogbox.setContentView(R.layout.pause);
 		    dialogbox.setCancelable(true);
+		    dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		    	@Override
+		    	public void onCancel(DialogInterface dialog) {
+		    		// Back on the pause dialog resumes the level, as its resume button does.
+		    		((Dialog) dialog).findViewById(R.id.resume).performClick();
+		    	}
+		    });
 		    WindowManager.LayoutParams ls = new WindowManager.LayoutParams();
 		    ls.copyFrom(getWindow().getAttributes());
 		    ls.width = WindowManager.LayoutParams.FILL_PARENT;
@@ -492,4 +507,13 @@ public class LevelFive extends Activity implements OnTouchListener {
 		     dialogbox.show(); // Dialog Box wird angezeigt
 					}
 	 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
+	}
 		}

@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
@@ -116,6 +117,13 @@ public class LevelFourteen extends Activity implements OnGesturePerformedListene
 		 dialogbox.setContentView(R.layout.exit_dialog_box);
 
 		 dialogbox.setCancelable(true);
+		 dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		 	@Override
+		 	public void onCancel(DialogInterface dialog) {
+		 		// Back on the mission dialog leaves the level, whose time has not started.
+		 		finish();
+		 	}
+		 });
 		 
 	        LayoutParams lp = new WindowManager.LayoutParams();
 	        lp.copyFrom(getWindow().getAttributes());
@@ -425,6 +433,13 @@ public class LevelFourteen extends Activity implements OnGesturePerformedListene
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.pause);
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the pause dialog resumes the level, as its resume button does.
+				((Dialog) dialog).findViewById(R.id.resume).performClick();
+			}
+		});
 
 		LayoutParams ls = new WindowManager.LayoutParams();
 		ls.copyFrom(getWindow().getAttributes());
@@ -494,5 +509,14 @@ public class LevelFourteen extends Activity implements OnGesturePerformedListene
 		});
 
 		dialogbox.show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
 	}
 }

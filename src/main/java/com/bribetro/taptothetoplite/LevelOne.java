@@ -3,6 +3,7 @@ package com.bribetro.taptothetoplite;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -35,8 +36,8 @@ import java.util.Random;
 	private static final int LEVEL1_ID = 101;
 	long time = 0;
 	/**
-	 * Static, so the score outlives this activity. Every path that leaves the level resets it to 0
-	 * by hand.
+	 * Static, so the score outlives this activity. The paths that end the level reset it to 0 by
+	 * hand, and onCreate resets it for a level left with back.
 	 */
 	public static int counter;
 	
@@ -71,6 +72,13 @@ import java.util.Random;
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.exit_dialog_box);
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the mission dialog leaves the level, whose time has not started.
+				finish();
+			}
+		});
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		lp.copyFrom(getWindow().getAttributes());
 		lp.width = WindowManager.LayoutParams.FILL_PARENT;
@@ -125,6 +133,7 @@ import java.util.Random;
 		
 		dialogbox.show();
 		
+		counter = 0;
 		TextView text = (TextView) findViewById(R.id.textCounter);
 		text.setText(String.valueOf(0));
 		
@@ -166,6 +175,13 @@ import java.util.Random;
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.pause);
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the pause dialog resumes the level, as its resume button does.
+				((Dialog) dialog).findViewById(R.id.resume).performClick();
+			}
+		});
 		WindowManager.LayoutParams ls = new WindowManager.LayoutParams();
 		ls.copyFrom(getWindow().getAttributes());
 		ls.width = WindowManager.LayoutParams.FILL_PARENT;
@@ -453,4 +469,12 @@ import java.util.Random;
 		return false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
+	}
 }

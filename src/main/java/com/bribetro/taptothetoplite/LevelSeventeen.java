@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
@@ -100,9 +101,16 @@ public class LevelSeventeen extends Activity implements
 		// Define those features of the dialog box
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.exit_dialog_box);
-		// Cancelling this dialog closes it without starting the countdown, because the timer is
-		// only created in the start button's handler.
+		// The timer is only created in the start button's handler, so cancelling this dialog
+		// leaves the level.
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the mission dialog leaves the level, whose time has not started.
+				finish();
+			}
+		});
 		// define size of the dialog box (translation in LayoutParams)
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		lp.copyFrom(getWindow().getAttributes());
@@ -543,7 +551,7 @@ public class LevelSeventeen extends Activity implements
 	/**
 	 * Pauses by cancelling the countdown while time keeps the remaining milliseconds. The pause
 	 * dialog replaces dialogbox, so the start dialog is no longer referenced. Cancelling the pause
-	 * dialog leaves the countdown stopped until pause is pressed again.
+	 * dialog resumes, as its resume button does.
 	 */
 	public void pauseButtonClick(View v) {
 		acount.cancel();
@@ -552,6 +560,13 @@ public class LevelSeventeen extends Activity implements
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.pause);
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the pause dialog resumes the level, as its resume button does.
+				((Dialog) dialog).findViewById(R.id.resume).performClick();
+			}
+		});
 		WindowManager.LayoutParams ls = new WindowManager.LayoutParams();
 		ls.copyFrom(getWindow().getAttributes());
 		ls.width = WindowManager.LayoutParams.FILL_PARENT;
@@ -620,5 +635,14 @@ public class LevelSeventeen extends Activity implements
 		});
 
 		dialogbox.show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
 	}
 }

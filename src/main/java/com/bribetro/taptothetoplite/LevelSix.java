@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -99,6 +100,13 @@ public class LevelSix extends Activity implements OnTouchListener{
 				dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialogbox.setContentView(R.layout.exit_dialog_box);
 				dialogbox.setCancelable(true);
+				dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						// Back on the mission dialog leaves the level, whose time has not started.
+						finish();
+					}
+				});
 				
 				// The dialog window takes the activity's window attributes, stretched to fill the
 				// screen.
@@ -415,6 +423,13 @@ public void pauseButtonClick(View v) {
 	dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialogbox.setContentView(R.layout.pause);
 	dialogbox.setCancelable(true);
+	dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			// Back on the pause dialog resumes the level, as its resume button does.
+			((Dialog) dialog).findViewById(R.id.resume).performClick();
+		}
+	});
 	
 	WindowManager.LayoutParams ls = new WindowManager.LayoutParams();
 	ls.copyFrom(getWindow().getAttributes());
@@ -499,4 +514,12 @@ public void pauseButtonClick(View v) {
 	
 }
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
+	}
 }

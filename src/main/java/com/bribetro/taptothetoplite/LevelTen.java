@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -93,6 +94,13 @@ public class LevelTen extends Activity implements OnTouchListener {
         dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogbox.setContentView(R.layout.exit_dialog_box);
         dialogbox.setCancelable(true);
+        dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        	@Override
+        	public void onCancel(DialogInterface dialog) {
+        		// Back on the mission dialog leaves the level, whose time has not started.
+        		finish();
+        	}
+        });
         
         //Change Size of dialogbox
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -352,6 +360,13 @@ public class LevelTen extends Activity implements OnTouchListener {
 	     dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	     dialogbox.setContentView(R.layout.pause);
 	     dialogbox.setCancelable(true);
+	     dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+	     	@Override
+	     	public void onCancel(DialogInterface dialog) {
+	     		// Back on the pause dialog resumes the level, as its resume button does.
+	     		((Dialog) dialog).findViewById(R.id.resume).performClick();
+	     	}
+	     });
 	       
 	     //Change Size of dialogbox
 	     WindowManager.LayoutParams ls = new WindowManager.LayoutParams();
@@ -413,4 +428,13 @@ public class LevelTen extends Activity implements OnTouchListener {
 	     });
 	     dialogbox.show();
 	 }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
+	}
 }

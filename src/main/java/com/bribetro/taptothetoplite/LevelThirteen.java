@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
@@ -86,6 +87,13 @@ public class LevelThirteen extends Activity implements GestureOverlayView.OnGest
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.exit_dialog_box);
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the mission dialog leaves the level, whose time has not started.
+				finish();
+			}
+		});
 		// Copies the activity window's attributes and stretches them to full screen; they are
 		// applied to the dialog window after show().
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -413,6 +421,13 @@ public class LevelThirteen extends Activity implements GestureOverlayView.OnGest
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.pause);
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the pause dialog resumes the level, as its resume button does.
+				((Dialog) dialog).findViewById(R.id.resume).performClick();
+			}
+		});
 		WindowManager.LayoutParams ls = new WindowManager.LayoutParams();
 		ls.copyFrom(this.getWindow().getAttributes());
 		ls.width = WindowManager.LayoutParams.FILL_PARENT;
@@ -475,4 +490,12 @@ public class LevelThirteen extends Activity implements GestureOverlayView.OnGest
 		dialogbox.show();	
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
+	}
 }

@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -44,8 +45,15 @@ public class LevelTwentyFive extends Activity implements OnTouchListener {
 	dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialogbox.setContentView(R.layout.exit_dialog_box);
 	
-	// A cancelable dialog can be closed with Back, and the countdown then never starts.
+	// A cancelable dialog can be closed with Back, which leaves the level before the countdown starts.
 	dialogbox.setCancelable(true);
+	dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			// Back on the mission dialog leaves the level, whose time has not started.
+			finish();
+		}
+	});
 	LayoutParams lp = new LayoutParams();
 	lp.copyFrom(this.getWindow().getAttributes());
 	lp.width =LayoutParams.MATCH_PARENT;
@@ -319,6 +327,13 @@ public void pauseButtonClick(View v) {
 		dialogbox.setContentView(R.layout.pause);
 		
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the pause dialog resumes the level, as its resume button does.
+				((Dialog) dialog).findViewById(R.id.resume).performClick();
+			}
+		});
 		LayoutParams ls = new LayoutParams();
 		ls.copyFrom(this.getWindow().getAttributes());
 		ls.width =LayoutParams.MATCH_PARENT;
@@ -395,4 +410,12 @@ public boolean onTouch(View v, MotionEvent event) {
 	return false;
 }
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
+	}
 }

@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -54,6 +55,13 @@ public class LevelTwentyFour extends Activity implements View.OnTouchListener {
 		//set Layout
 		dialogbox.setContentView(R.layout.exit_dialog_box);
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the mission dialog leaves the level, whose time has not started.
+				finish();
+			}
+		});
 		// Copies the activity window's attributes and stretches them to full screen. They are
 		// applied to the dialog before show().
 		android.view.WindowManager.LayoutParams lp = new android.view.WindowManager.LayoutParams();
@@ -360,6 +368,13 @@ public void pauseButtonClick(View v) {
 	//set Layout
 	dialogbox.setContentView(R.layout.pause);
 	dialogbox.setCancelable(true);
+	dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			// Back on the pause dialog resumes the level, as its resume button does.
+			((Dialog) dialog).findViewById(R.id.resume).performClick();
+		}
+	});
 	android.view.WindowManager.LayoutParams ls = new android.view.WindowManager.LayoutParams();
 	ls.copyFrom(getWindow().getAttributes());
 	ls.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
@@ -445,4 +460,13 @@ public boolean onTouch(View arg0, MotionEvent event) {
 	
 	return false;
 }	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
+	}
 }

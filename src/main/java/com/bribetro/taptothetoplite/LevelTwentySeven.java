@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -37,6 +38,13 @@ public class LevelTwentySeven extends Activity implements OnTouchListener{
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.exit_dialog_box);
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the mission dialog leaves the level, whose time has not started.
+				finish();
+			}
+		});
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		// The dialog copies the activity window's attributes first, and then only the size is
 		// changed so the dialog fills the screen.
@@ -274,6 +282,13 @@ public class LevelTwentySeven extends Activity implements OnTouchListener{
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.pause);
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the pause dialog resumes the level, as its resume button does.
+				((Dialog) dialog).findViewById(R.id.resume).performClick();
+			}
+		});
 		WindowManager.LayoutParams ls = new WindowManager.LayoutParams();
 		ls.copyFrom(getWindow().getAttributes());
 		ls.width = WindowManager.LayoutParams.FILL_PARENT;
@@ -341,5 +356,14 @@ public class LevelTwentySeven extends Activity implements OnTouchListener{
 	public boolean onTouch(View v, MotionEvent event) {
 		// Returns false, so any event routed to the activity's own listener is left unconsumed.
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
 	}
 }

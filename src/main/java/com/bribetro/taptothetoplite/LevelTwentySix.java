@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -41,6 +42,13 @@ public class LevelTwentySix extends Activity implements OnTouchListener{
         dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogbox.setContentView(R.layout.exit_dialog_box);
         dialogbox.setCancelable(true);
+        dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        	@Override
+        	public void onCancel(DialogInterface dialog) {
+        		// Back on the mission dialog leaves the level, whose time has not started.
+        		finish();
+        	}
+        });
         
         LayoutParams params = new LayoutParams();
 		// Starts from the activity window's attributes, then widens the dialog to fill the screen.
@@ -60,7 +68,7 @@ public class LevelTwentySix extends Activity implements OnTouchListener{
 			public void onClick(View v)
 			{
 				// 42000 ms in 1000 ms ticks. The timer only starts when Start is pressed. If the
-				// dialog is cancelled with back, no timer runs.
+				// dialog is cancelled with back, the level is left and no timer runs.
 				acount = new CountDownTimer(42000,1000)
 				{
 					@Override
@@ -337,6 +345,13 @@ public class LevelTwentySix extends Activity implements OnTouchListener{
 	        // Cancelling this dialog with back leaves the timer stopped. Only Resume creates a new
 	        // one.
 	        dialogbox.setCancelable(true);
+	        dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+	        	@Override
+	        	public void onCancel(DialogInterface dialog) {
+	        		// Back on the pause dialog resumes the level, as its resume button does.
+	        		((Dialog) dialog).findViewById(R.id.resume).performClick();
+	        	}
+	        });
 			
 			android.view.WindowManager.LayoutParams params = new LayoutParams();
 			params.copyFrom(getWindow().getAttributes());
@@ -417,5 +432,14 @@ public class LevelTwentySix extends Activity implements OnTouchListener{
 	@Override
 	public boolean onTouch(View arg0, MotionEvent event) {
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
 	}
 }

@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -47,6 +48,13 @@ public class LevelTwentyThree extends Activity implements OnTouchListener {
 		dialogbox.setContentView(R.layout.exit_dialog_box);
 		// Cancelling this dialog instead of pressing start leaves the countdown unstarted.
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the mission dialog leaves the level, whose time has not started.
+				finish();
+			}
+		});
 
 		// Auf den ganzen Bildschirm skalieren
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -371,6 +379,13 @@ public class LevelTwentyThree extends Activity implements OnTouchListener {
 		dialogbox.setContentView(R.layout.pause);
 
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the pause dialog resumes the level, as its resume button does.
+				((Dialog) dialog).findViewById(R.id.resume).performClick();
+			}
+		});
 
 		// Auf den ganzen Bildschirm skalieren
 		WindowManager.LayoutParams ls = new WindowManager.LayoutParams();
@@ -475,4 +490,12 @@ public class LevelTwentyThree extends Activity implements OnTouchListener {
 		dialogbox.show();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
+	}
 }

@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -43,6 +44,13 @@ public class LevelTwentyTwo extends Activity implements OnTouchListener {
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.exit_dialog_box);
 		dialogbox.setCancelable(true);
+		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				// Back on the mission dialog leaves the level, whose time has not started.
+				finish();
+			}
+		});
 		    	 
 		LayoutParams lp = new LayoutParams();
 		lp.copyFrom(getWindow().getAttributes());
@@ -323,6 +331,13 @@ public class LevelTwentyTwo extends Activity implements OnTouchListener {
     	dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	dialogbox.setContentView(R.layout.pause);
     	dialogbox.setCancelable(true);
+    	dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+    		@Override
+    		public void onCancel(DialogInterface dialog) {
+    			// Back on the pause dialog resumes the level, as its resume button does.
+    			((Dialog) dialog).findViewById(R.id.resume).performClick();
+    		}
+    	});
     	 
 		LayoutParams ls = new LayoutParams();
 		ls.copyFrom(getWindow().getAttributes());
@@ -395,4 +410,12 @@ public class LevelTwentyTwo extends Activity implements OnTouchListener {
 		return false;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A level left with back must not open the score screen when its time runs out.
+		if (acount != null) {
+			acount.cancel();
+		}
+	}
 }

@@ -2,6 +2,7 @@ package com.bribetro.taptothetoplite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -383,6 +384,13 @@ public class ModerateGame extends Activity implements View.OnTouchListener{
 		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.pause);
 	    dialogbox.setCancelable(true);
+	    dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+	    	@Override
+	    	public void onCancel(DialogInterface dialog) {
+	    		// Back on the pause dialog resumes the game, as its resume button does.
+	    		((Dialog) dialog).findViewById(R.id.resume).performClick();
+	    	}
+	    });
 	    WindowManager.LayoutParams ls = new WindowManager.LayoutParams();
 	    ls.copyFrom(this.getWindow().getAttributes());
 	        ls.width = WindowManager.LayoutParams.FILL_PARENT;
@@ -460,4 +468,11 @@ public class ModerateGame extends Activity implements View.OnTouchListener{
 	    dialogbox.show();
 
 }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A game left with back must not open the score screen when its time runs out.
+		acount.cancel();
+	}
 }

@@ -106,6 +106,7 @@ public class CircleLevelsTest {
 		holdTheChain(restarted, chain, scoresOnRelease);
 		LevelRun.restartAndExit(restarted,
 				LevelRun.start(level, mission, "Push every Box at the same time. " + goal), LevelAuswahl.class);
+		LevelRun.backKeys(level, true, timer, ScoreLevel.class);
 	}
 
 	@Test

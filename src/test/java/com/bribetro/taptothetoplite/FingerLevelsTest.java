@@ -1,5 +1,7 @@
 package com.bribetro.taptothetoplite;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 
 import org.junit.Test;
@@ -21,11 +23,17 @@ public class FingerLevelsTest {
 		Activity restarted = LevelRun.start(level, mission, goal);
 		LevelRun.fingers(restarted, LevelRun.fingersAsked(restarted));
 		LevelRun.restartAndExit(restarted, LevelRun.start(level, mission, goal), LevelAuswahl.class);
+		LevelRun.backKeys(level, true, timer, ScoreLevel.class);
 	}
 
 	@Test
 	public void levelOne() {
 		play(LevelOne.class, 1, "Get at least 15 Points", 31000);
+		// The score is static here: a round left with back mid-way leaves the next one at 0.
+		Activity left = LevelRun.start(LevelOne.class, "Mission 1:", "Get at least 15 Points");
+		LevelRun.fingers(left, LevelRun.fingersAsked(left));
+		left.onBackPressed();
+		assertEquals(0, LevelRun.score(LevelRun.start(LevelOne.class, "Mission 1:", "Get at least 15 Points")));
 	}
 
 	@Test

@@ -142,6 +142,7 @@ public class GestureLevelsTest {
 		Activity restarted = LevelRun.start(level, mission, goal);
 		draw(restarted, compared[0]);
 		LevelRun.restartAndExit(restarted, LevelRun.start(level, mission, goal), LevelAuswahl.class);
+		LevelRun.backKeys(level, true, timer, ScoreLevel.class);
 	}
 
 	@Test

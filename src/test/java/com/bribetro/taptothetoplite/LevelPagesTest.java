@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The three level pages, the coming-soon page, the finger test and the instructions. */
@@ -101,6 +102,14 @@ public class LevelPagesTest {
 		shown.findViewById(R.id.imageButton1).performClick();
 		assertEquals(MainActivity.class.getName(), Play.opened(shown));
 		assertTrue(shown.isFinishing());
+
+		ActivityController<CommingSoon> left = Robolectric.buildActivity(CommingSoon.class).setup();
+		Play.idle(1000);
+		left.get().findViewById(R.id.imageButton1).performClick();
+		assertEquals(MainActivity.class.getName(), Play.opened(left.get()));
+		left.pause().stop().destroy();
+		Play.idle(3000);
+		assertNull(Shadows.shadowOf(left.get()).getNextStartedActivity());
 	}
 
 	@Test

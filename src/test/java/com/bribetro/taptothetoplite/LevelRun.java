@@ -3,6 +3,7 @@ package com.bribetro.taptothetoplite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A player's way through a level: its mission, its pause dialog and the end of its time. */
@@ -128,5 +130,40 @@ final class LevelRun {
 		another.findViewById(R.id.pauseButton).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
 		assertEquals(menu.getName(), Play.opened(another));
+	}
+
+	/**
+	 * The back key: on the mission dialog it leaves the level; on the pause dialog the time goes on
+	 * and runs out; while the time runs it leaves the level, and no score screen opens later.
+	 */
+	static void backKeys(Class<? extends Activity> level, boolean mission, long timer, Class<?> scoreScreen) {
+		if (mission) {
+			Activity unstarted = Robolectric.buildActivity(level).setup().get();
+			ShadowDialog.getLatestDialog().onBackPressed();
+			Play.idle(0);
+			assertTrue(unstarted.isFinishing());
+		}
+		Activity paused = begin(level, mission).get();
+		Play.idle(1100);
+		paused.findViewById(R.id.pauseButton).performClick();
+		ShadowDialog.getLatestDialog().onBackPressed();
+		Play.idle(timer);
+		assertEquals(scoreScreen.getName(), Play.opened(paused));
+
+		ActivityController<? extends Activity> left = begin(level, mission);
+		Play.idle(1100);
+		left.get().onBackPressed();
+		assertTrue(left.get().isFinishing());
+		left.pause().stop().destroy();
+		Play.idle(timer);
+		assertNull(Play.opened(left.get()));
+	}
+
+	private static ActivityController<? extends Activity> begin(Class<? extends Activity> level, boolean mission) {
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(level).setup();
+		if (mission) {
+			ShadowDialog.getLatestDialog().findViewById(R.id.startButton).performClick();
+		}
+		return controller;
 	}
 }

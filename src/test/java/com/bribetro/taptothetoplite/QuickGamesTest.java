@@ -35,6 +35,7 @@ public class QuickGamesTest {
 		Activity restarted = Robolectric.buildActivity(mode).setup().get();
 		LevelRun.fingers(restarted, LevelRun.fingersAsked(restarted));
 		LevelRun.restartAndExit(restarted, Robolectric.buildActivity(mode).setup().get(), QuickGame.class);
+		LevelRun.backKeys(mode, false, timer, Scores.class);
 	}
 
 	@Test
