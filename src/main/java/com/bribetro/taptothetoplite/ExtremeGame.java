@@ -175,7 +175,7 @@ public class ExtremeGame extends Activity implements OnTouchListener{
   		int action = event.getActionMasked();
   		// getActionMasked already drops the pointer-index bits, so this mask leaves the value
   		// unchanged.
-  		int backaction = action&0xff;
+  		int backaction = action&MotionEvent.ACTION_MASK;
 	
 		Animation animationout = AnimationUtils.loadAnimation(this,R.anim.fadeout);
 		Animation animationin = AnimationUtils.loadAnimation(this,R.anim.fadein);

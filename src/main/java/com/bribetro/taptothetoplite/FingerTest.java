@@ -63,7 +63,7 @@ public class FingerTest extends Activity implements OnTouchListener{
 	    
 	  	
   		int action = event.getActionMasked();
-  		int backaction = action&0xff;
+  		int backaction = action&MotionEvent.ACTION_MASK;
 	
 		final int pIdx = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 		event.getPointerId(pIdx);

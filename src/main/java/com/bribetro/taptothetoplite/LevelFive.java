@@ -86,21 +86,20 @@ public class LevelFive extends Activity implements OnTouchListener {
 		    setContentView(R.layout.game);
 		    
 		    ImageView dot1 = (ImageView) findViewById(R.id.dot1);	// Versteckt die Touch-Punkte
-		    // 4 is the value of View.INVISIBLE, so the dots stay hidden but still take their place
-		    // in the layout.
-		    dot1.setVisibility(4);
+		    // INVISIBLE keeps the dots hidden while they still take their place in the layout.
+		    dot1.setVisibility(View.INVISIBLE);
 		    ImageView dot2 = (ImageView) findViewById(R.id.dot2);
-		    dot2.setVisibility(4);
+		    dot2.setVisibility(View.INVISIBLE);
 		    ImageView dot3 = (ImageView) findViewById(R.id.dot3);
-		    dot3.setVisibility(4);
+		    dot3.setVisibility(View.INVISIBLE);
 		    ImageView dot4 = (ImageView) findViewById(R.id.dot4);
-		    dot4.setVisibility(4);
+		    dot4.setVisibility(View.INVISIBLE);
 		    ImageView dot5 = (ImageView) findViewById(R.id.dot5);
-		    dot5.setVisibility(4);
+		    dot5.setVisibility(View.INVISIBLE);
 		    ImageView dot6 = (ImageView) findViewById(R.id.dot6);
-		    dot6.setVisibility(4);
+		    dot6.setVisibility(View.INVISIBLE);
 		    ImageView dot7 = (ImageView) findViewById(R.id.dot7);
-		    dot7.setVisibility(4);
+		    dot7.setVisibility(View.INVISIBLE);
 		    
 		    dialogbox = new Dialog(this);				// Dialogbox wird erzeugt
 		    dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -69,7 +70,7 @@ public class LevelFour extends Activity implements View.OnTouchListener {
 
 		dialogbox = new Dialog(this);
 		// Window features must be requested before setContentView.
-		dialogbox.requestWindowFeature(1);
+		dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogbox.setContentView(R.layout.exit_dialog_box);
 		dialogbox.setCancelable(true);
 		dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -412,7 +413,7 @@ public class LevelFour extends Activity implements View.OnTouchListener {
 	acount.cancel();
 	
 	dialogbox = new Dialog(this);
-	dialogbox.requestWindowFeature(1);
+	dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialogbox.setContentView(R.layout.pause);
 	dialogbox.setCancelable(true);
 	dialogbox.setOnCancelListener(new DialogInterface.OnCancelListener() {

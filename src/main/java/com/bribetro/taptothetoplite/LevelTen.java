@@ -68,27 +68,26 @@ public class LevelTen extends Activity implements OnTouchListener {
         setContentView(R.layout.game);
         
         ImageView dot1 = (ImageView) findViewById(R.id.dot1);
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. Each dot marks a finger and stays hidden
-        // until touched.
-        dot1.setVisibility(4);
+        // Each dot marks a finger and stays hidden until touched.
+        dot1.setVisibility(View.INVISIBLE);
         
         ImageView dot2 = (ImageView) findViewById(R.id.dot2);
-        dot2.setVisibility(4);
+        dot2.setVisibility(View.INVISIBLE);
         
         ImageView dot3 = (ImageView) findViewById(R.id.dot3);
-        dot3.setVisibility(4);
+        dot3.setVisibility(View.INVISIBLE);
         
         ImageView dot4 = (ImageView) findViewById(R.id.dot4);
-        dot4.setVisibility(4);
+        dot4.setVisibility(View.INVISIBLE);
         
         ImageView dot5 = (ImageView) findViewById(R.id.dot5);
-        dot5.setVisibility(4);
+        dot5.setVisibility(View.INVISIBLE);
         
         ImageView dot6 = (ImageView) findViewById(R.id.dot6);
-        dot6.setVisibility(4);
+        dot6.setVisibility(View.INVISIBLE);
         
         ImageView dot7 = (ImageView) findViewById(R.id.dot7);
-        dot7.setVisibility(4);
+        dot7.setVisibility(View.INVISIBLE);
         
         dialogbox = new Dialog(this);
         dialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -196,7 +195,7 @@ public class LevelTen extends Activity implements OnTouchListener {
 	
 	public boolean handleTouch(MotionEvent e) {
 	// getActionMasked already strips the pointer index, so this mask leaves the value unchanged.
-	int action = e.getActionMasked() & 0x000000FF;
+	int action = e.getActionMasked() & MotionEvent.ACTION_MASK;
     Animation fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fadeout);
 	Animation fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);
 
@@ -220,7 +219,7 @@ public class LevelTen extends Activity implements OnTouchListener {
 			ImageView dot1 = (ImageView) findViewById(R.id.dot1);
 			dot1.setX(e.getX(0));
 			dot1.setY(e.getY(0));
-			dot1.setVisibility(0);
+			dot1.setVisibility(View.VISIBLE);
 			counter++;
 			text.setText(String.valueOf(counter)+ " +1");
 		}
@@ -228,14 +227,14 @@ public class LevelTen extends Activity implements OnTouchListener {
 			ImageView dot1 = (ImageView) findViewById(R.id.dot1);
 			dot1.setX(e.getX(0));
 			dot1.setY(e.getY(0));
-			dot1.setVisibility(0);
+			dot1.setVisibility(View.VISIBLE);
     		text.setText(String.valueOf(counter)+ " -1");
 			counter--;
 		}
 	}
 	if(action==MotionEvent.ACTION_UP) {
 		ImageView dot1 = (ImageView) findViewById(R.id.dot1);
-		dot1.setVisibility(4);
+		dot1.setVisibility(View.INVISIBLE);
 		// nextInt(5) yields 0 to 4, one index per entry of bild. Keep the bound equal to the array
 		// length.
 		zahl = rand.nextInt(5);
@@ -253,7 +252,7 @@ public class LevelTen extends Activity implements OnTouchListener {
 			ImageView dot2 = (ImageView) findViewById(R.id.dot2);
 			dot2.setX(e.getX(1));
 			dot2.setY(e.getY(1));
-			dot2.setVisibility(0);
+			dot2.setVisibility(View.VISIBLE);
 			counter=counter+2;
 			text.setText(String.valueOf(counter)+ " +1");
 		}
@@ -261,7 +260,7 @@ public class LevelTen extends Activity implements OnTouchListener {
 			ImageView dot2 = (ImageView) findViewById(R.id.dot2);
 			dot2.setX(e.getX(1));
 			dot2.setY(e.getY(1));
-			dot2.setVisibility(0);
+			dot2.setVisibility(View.VISIBLE);
 			text.setText(String.valueOf(counter)+ " -1");
 			counter--;
 		}
@@ -271,7 +270,7 @@ public class LevelTen extends Activity implements OnTouchListener {
 			ImageView dot3 = (ImageView) findViewById(R.id.dot3);
 			dot3.setX(e.getX(2));
 			dot3.setY(e.getY(2));
-			dot3.setVisibility(0);
+			dot3.setVisibility(View.VISIBLE);
 			counter=counter+3;
 			text.setText(String.valueOf(counter)+ " +1");
 		}
@@ -279,7 +278,7 @@ public class LevelTen extends Activity implements OnTouchListener {
 			ImageView dot3 = (ImageView) findViewById(R.id.dot3);
 			dot3.setX(e.getX(2));
 			dot3.setY(e.getY(2));
-			dot3.setVisibility(0);
+			dot3.setVisibility(View.VISIBLE);
 			text.setText(String.valueOf(counter)+ " -1");
 			counter--;
 		}
@@ -289,7 +288,7 @@ public class LevelTen extends Activity implements OnTouchListener {
 			ImageView dot4 = (ImageView) findViewById(R.id.dot4);
 			dot4.setX(e.getX(3));
 			dot4.setY(e.getY(3));
-			dot4.setVisibility(0);
+			dot4.setVisibility(View.VISIBLE);
 			counter=counter+4;
 			text.setText(String.valueOf(counter)+ " +1");
 		}	
@@ -297,7 +296,7 @@ public class LevelTen extends Activity implements OnTouchListener {
 			ImageView dot4 = (ImageView) findViewById(R.id.dot4);
 			dot4.setX(e.getX(3));
 			dot4.setY(e.getY(3));
-			dot4.setVisibility(0);
+			dot4.setVisibility(View.VISIBLE);
 			text.setText(String.valueOf(counter)+ " -1");
 			counter--;
 		}
@@ -307,7 +306,7 @@ public class LevelTen extends Activity implements OnTouchListener {
 			ImageView dot5 = (ImageView) findViewById(R.id.dot5);
 			dot5.setX(e.getX(4));
 			dot5.setY(e.getY(4));
-			dot5.setVisibility(0);
+			dot5.setVisibility(View.VISIBLE);
 			counter=counter+5;
 			text.setText(String.valueOf(counter)+ " +1");
 		}
@@ -315,7 +314,7 @@ public class LevelTen extends Activity implements OnTouchListener {
 			ImageView dot5 = (ImageView) findViewById(R.id.dot5);
 			dot5.setX(e.getX(4));
 			dot5.setY(e.getY(4));
-			dot5.setVisibility(0);
+			dot5.setVisibility(View.VISIBLE);
 			text.setText(String.valueOf(counter)+ " -1");
 			counter--;
 		}
@@ -329,17 +328,17 @@ public class LevelTen extends Activity implements OnTouchListener {
 	// visible until the final UP.
 	if(action==MotionEvent.ACTION_POINTER_UP) {
 		ImageView dot2 = (ImageView) findViewById(R.id.dot2);
-		dot2.setVisibility(4);
+		dot2.setVisibility(View.INVISIBLE);
 		ImageView dot3 = (ImageView) findViewById(R.id.dot3);
-		dot3.setVisibility(4);
+		dot3.setVisibility(View.INVISIBLE);
 		ImageView dot4 = (ImageView) findViewById(R.id.dot4);
-		dot4.setVisibility(4);
+		dot4.setVisibility(View.INVISIBLE);
 		ImageView dot5 = (ImageView) findViewById(R.id.dot5);
-		dot5.setVisibility(4);
+		dot5.setVisibility(View.INVISIBLE);
 		ImageView dot6 = (ImageView) findViewById(R.id.dot6);
-		dot6.setVisibility(4);
+		dot6.setVisibility(View.INVISIBLE);
 		ImageView dot7 = (ImageView) findViewById(R.id.dot7);
-		dot7.setVisibility(4);
+		dot7.setVisibility(View.INVISIBLE);
 		zahl = rand.nextInt(5);
 		text.setText(String.valueOf(counter));
 		uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation);

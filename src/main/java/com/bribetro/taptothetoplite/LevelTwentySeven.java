@@ -112,7 +112,7 @@ public class LevelTwentySeven extends Activity implements OnTouchListener{
 		circle1.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				int action = event.getActionMasked();
-				action = action & 0xff;
+				action = action & MotionEvent.ACTION_MASK;
 				final ImageButton circle1 = (ImageButton) findViewById(R.id.circle1);
 				ImageButton circle2 = (ImageButton) findViewById(R.id.circle2);
 				ImageButton circle3 = (ImageButton) findViewById(R.id.circle3);
@@ -137,7 +137,7 @@ public class LevelTwentySeven extends Activity implements OnTouchListener{
 		circle2.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				int action = event.getActionMasked();
-				action = action & 0xff;
+				action = action & MotionEvent.ACTION_MASK;
 				final ImageButton circle1 = (ImageButton) findViewById(R.id.circle1);
 				final ImageButton circle2 = (ImageButton) findViewById(R.id.circle2);
 				ImageButton circle3 = (ImageButton) findViewById(R.id.circle3);
@@ -162,7 +162,7 @@ public class LevelTwentySeven extends Activity implements OnTouchListener{
 		circle3.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				int action = event.getActionMasked();
-				action = action & 0xff;
+				action = action & MotionEvent.ACTION_MASK;
 				final ImageButton circle1 = (ImageButton) findViewById(R.id.circle1);
 				ImageButton circle2 = (ImageButton) findViewById(R.id.circle2);
 				ImageButton circle3 = (ImageButton) findViewById(R.id.circle3);
@@ -185,7 +185,7 @@ public class LevelTwentySeven extends Activity implements OnTouchListener{
 		circle4.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				int action = event.getActionMasked(); 
-				action = action & 0xff;
+				action = action & MotionEvent.ACTION_MASK;
 				final ImageButton circle1 = (ImageButton) findViewById(R.id.circle1);
 				final ImageButton circle2 = (ImageButton) findViewById(R.id.circle2);
 				ImageButton circle3 = (ImageButton) findViewById(R.id.circle3);
@@ -207,7 +207,7 @@ public class LevelTwentySeven extends Activity implements OnTouchListener{
 		circle5.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				int action = event.getActionMasked(); 
-				action = action & 0xff;
+				action = action & MotionEvent.ACTION_MASK;
 				ImageButton circle1 = (ImageButton) findViewById(R.id.circle1);
 				ImageButton circle2 = (ImageButton) findViewById(R.id.circle2);
 				ImageButton circle3 = (ImageButton) findViewById(R.id.circle3);

@@ -289,7 +289,7 @@ public class SurvivalGame extends Activity implements OnTouchListener {
 		}
 
 		// an additional finger went down
-		if (action == 5) {
+		if (action == MotionEvent.ACTION_POINTER_DOWN) {
 
 			// The count includes the finger that just went down, so case 2 means a second finger
 			// joined. The dot is placed at pointer index count minus one.
@@ -586,7 +586,7 @@ public class SurvivalGame extends Activity implements OnTouchListener {
 		}
 
 		// one of several fingers went up
-		if (action == 6) {
+		if (action == MotionEvent.ACTION_POINTER_UP) {
 			// Lifting any one of several fingers hides every extra dot and draws a new picture, so
 			// a multi-finger attempt ends with the first finger that leaves.
 			ImageView dot2 = (ImageView) findViewById(R.id.dot2);
