@@ -253,14 +253,14 @@ public class LevelTwenty extends Activity implements OnTouchListener {
 		rand.nextInt(x);
 		rand.nextInt(y);
 		// Each coordinate is uniform in [0, x-1] or [0, y-1]. Only circles 1 to 4 are moved.
-		circle1.setX((float) (rand.nextInt(x)));
-		circle1.setY((float) (rand.nextInt(y)));
-		circle2.setX((float) (rand.nextInt(x)));
-		circle2.setY((float) (rand.nextInt(y)));
-		circle3.setX((float) (rand.nextInt(x)));
-		circle3.setY((float) (rand.nextInt(y)));
-		circle4.setX((float) (rand.nextInt(x)));
-		circle4.setY((float) (rand.nextInt(y)));
+		circle1.setX(rand.nextInt(x));
+		circle1.setY(rand.nextInt(y));
+		circle2.setX(rand.nextInt(x));
+		circle2.setY(rand.nextInt(y));
+		circle3.setX(rand.nextInt(x));
+		circle3.setY(rand.nextInt(y));
+		circle4.setX(rand.nextInt(x));
+		circle4.setY(rand.nextInt(y));
 		// Leaves only circle1 visible, matching the starting layout.
 		circle1.setVisibility(View.VISIBLE);
 		circle2.setVisibility(View.INVISIBLE);

@@ -310,8 +310,8 @@ public void mischen(){
 	// The 75 px margin keeps each circle's top-left corner at least 75 px from the right and
 	// bottom edges. A 1080 px wide display gives x in [0, 1005). Random.nextInt throws
 	// IllegalArgumentException if a side is 75 px or less.
-	width = (int) (width-75);
-	height = (int) (height-75);
+	width = width-75;
+	height = height-75;
 	
 	int[] r={
 			width-(width/5),

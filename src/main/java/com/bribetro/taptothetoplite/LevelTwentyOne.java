@@ -276,8 +276,8 @@ public void mischen(){
 	int height = getWindowManager().getDefaultDisplay().getHeight();
 	// Keeps each top-left corner at least 75 px from the right and bottom edges. A 720 px wide
 	// display gives x in [0, 645). A side of 75 px or less makes nextInt throw.
-	width = (int) (width-75);
-	height = (int) (height-75);
+	width = width-75;
+	height = height-75;
 	
 	int[] r={
 			width-(width/5),

@@ -293,12 +293,12 @@ public class LevelTwentySix extends Activity implements OnTouchListener{
 			ImageButton circle5 = (ImageButton) findViewById(R.id.circle5);
 
 			// Bisschen Höhe und Breite abziehen
-			int x = ((int)getWindowManager().getDefaultDisplay().getWidth() - 75);
-			int y = ((int)getWindowManager().getDefaultDisplay().getHeight() - 75);
+			int x = getWindowManager().getDefaultDisplay().getWidth() - 75;
+			int y = getWindowManager().getDefaultDisplay().getHeight() - 75;
 
 			// Verschiedene Punkte
-			int[] xcoord = {x - (int)x/5, x - (int)x/4, x - (int)x/3, (int)x/2, (int)x/4};
-			int[] ycoord = {(int)y/4, (int)y/2, y - (int)y/3, y - (int)y/4, y - (int)y/5};
+			int[] xcoord = {x - x/5, x - x/4, x - x/3, x/2, x/4};
+			int[] ycoord = {y/4, y/2, y - y/3, y - y/4, y - y/5};
 			Random mischrandom = new Random();
 			
 			int xcomp = mischrandom.nextInt(x);
