@@ -169,18 +169,18 @@ start.setOnClickListener(new View.OnClickListener() {
 	text.setText("0");
 	text = (TextView) findViewById(R.id.textTimer);
 	text.setText("30");
-	Animation font39 = AnimationUtils.loadAnimation(this,R.anim.fadeout);
-	Animation font40 = AnimationUtils.loadAnimation(this,R.anim.fadein);
+	Animation fadeOutAnimation = AnimationUtils.loadAnimation(this,R.anim.fadeout);
+	Animation fadeInAnimation = AnimationUtils.loadAnimation(this,R.anim.fadein);
 	
-	font39.setAnimationListener(animationOutListener);
-	font40.setAnimationListener(animationInListener);
-	font39.setDuration(1000);
-	font40.setDuration(400);
+	fadeOutAnimation.setAnimationListener(animationOutListener);
+	fadeInAnimation.setAnimationListener(animationInListener);
+	fadeOutAnimation.setDuration(1000);
+	fadeInAnimation.setDuration(400);
 	// The fade-in waits 1000 ms, the length of the fade-out, so the two play one after the other.
 	// fillAfter keeps each at its end state.
-	font40.setStartOffset(1000);
-	font40.setFillAfter(true);
-	font39.setFillAfter(true);
+	fadeInAnimation.setStartOffset(1000);
+	fadeInAnimation.setFillAfter(true);
+	fadeOutAnimation.setFillAfter(true);
 
 }
 /**
@@ -215,10 +215,10 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 		int z = 0;
 		// These animations are loaded fresh and get no setDuration call, so the durations from the
 		// animation resources apply.
-		Animation font39 = AnimationUtils.loadAnimation(this,R.anim.fadeout);
-		Animation font40 = AnimationUtils.loadAnimation(this,R.anim.fadein);
-		font39.setAnimationListener(animationOutListener);
-		font40.setAnimationListener(animationInListener);
+		Animation fadeOutAnimation = AnimationUtils.loadAnimation(this,R.anim.fadeout);
+		Animation fadeInAnimation = AnimationUtils.loadAnimation(this,R.anim.fadein);
+		fadeOutAnimation.setAnimationListener(animationOutListener);
+		fadeInAnimation.setAnimationListener(animationInListener);
 		TextView text = (TextView) findViewById(R.id.textCounter);
 		ImageView imgview2 = (ImageView) findViewById(R.id.picture_place);
 		int[] bild = {R.drawable.picture_gestr_up,  R.drawable.picture_gestr_down, R.drawable.picture_gestr_roundleft, R.drawable.picture_gestr_roundright, R.drawable.picture_gestr_triangleright, R.drawable.picture_gestr_triangleleft, R.drawable.picture_gestr_cuberight, R.drawable.picture_gestr_cubeleft, R.drawable.picture_gestr_8, R.drawable.picture_gestr_s};
@@ -236,7 +236,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				zahl=z;
 				// Overwrites the " +1" text, so the label ends up showing only the count.
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40 );
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation );
 			}
 			else
 			{
@@ -246,7 +246,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				z=rand.nextInt(10);
 				zahl=z;
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40);
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation);
 				
 			}
 				
@@ -261,7 +261,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				z=rand.nextInt(10);
 				zahl=z;
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40 );
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation );
 			}
 			else
 			{
@@ -271,7 +271,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				z=rand.nextInt(10);
 				zahl=z;
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40);
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation);
 				
 				
 			}}
@@ -284,7 +284,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 		z=rand.nextInt(10);
 		zahl=z;
 		text.setText(String.valueOf(counter));
-		uebergang(imgview2,font39, zahl, font40 );
+		uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation );
 		}
 		else
 		{
@@ -294,7 +294,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 			z=rand.nextInt(10);
 			zahl=z;
 			text.setText(String.valueOf(counter));
-			uebergang(imgview2,font39, zahl, font40);
+			uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation);
 			
 		}}
 		if ("down".equalsIgnoreCase(result)) {
@@ -306,7 +306,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				z=rand.nextInt(10);
 				zahl=z;
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40 );
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation );
 			}
 			else
 			{
@@ -316,7 +316,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				z=rand.nextInt(10);
 				zahl=z;
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40);
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation);
 				
 			}}
 		if ("triangleright".equalsIgnoreCase(result)) {
@@ -328,7 +328,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				z=rand.nextInt(10);
 				zahl=z;
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40 );
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation );
 			}
 			else
 			{
@@ -338,7 +338,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				z=rand.nextInt(10);
 				zahl=z;
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40);
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation);
 				
 			}}
 		if ("cuberight".equalsIgnoreCase(result)) {
@@ -350,7 +350,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				z=rand.nextInt(10);
 				zahl=z;
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40 );
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation );
 			}
 			else
 			{
@@ -360,7 +360,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				z=rand.nextInt(10);
 				zahl=z;
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40);
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation);
 				
 			}}
 		if ("triangleleft".equalsIgnoreCase(result)) {
@@ -372,7 +372,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				z=rand.nextInt(10);
 				zahl=z;
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40 );
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation );
 			}
 			else
 			{
@@ -382,7 +382,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				z=rand.nextInt(10);
 				zahl=z;
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40);
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation);
 				
 			}}
 		if ("cubeleft".equalsIgnoreCase(result)) {
@@ -394,7 +394,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				z=rand.nextInt(10);
 				zahl=z;
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40 );
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation );
 			}
 			else
 			{
@@ -404,7 +404,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 				z=rand.nextInt(10);
 				zahl=z;
 				text.setText(String.valueOf(counter));
-				uebergang(imgview2,font39, zahl, font40);
+				uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation);
 				
 			}}
 		
@@ -417,7 +417,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 					z=rand.nextInt(10);
 					zahl=z;
 					text.setText(String.valueOf(counter));
-					uebergang(imgview2,font39, zahl, font40 );
+					uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation );
 				}
 				else
 				{
@@ -427,7 +427,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 					z=rand.nextInt(10);
 					zahl=z;
 					text.setText(String.valueOf(counter));
-					uebergang(imgview2,font39, zahl, font40);
+					uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation);
 					
 				}}
 		
@@ -440,7 +440,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 					z=rand.nextInt(10);
 					zahl=z;
 					text.setText(String.valueOf(counter));
-					uebergang(imgview2,font39, zahl, font40 );
+					uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation );
 				}
 				else
 				{
@@ -450,7 +450,7 @@ public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 					z=rand.nextInt(10);
 					zahl=z;
 					text.setText(String.valueOf(counter));
-					uebergang(imgview2,font39, zahl, font40);
+					uebergang(imgview2,fadeOutAnimation, zahl, fadeInAnimation);
 					
 				}}
 	}
